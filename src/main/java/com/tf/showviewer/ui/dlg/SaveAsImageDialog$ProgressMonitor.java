@@ -103,8 +103,8 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
 
         DocumentController controller = SaveAsImageDialog.getApplication(owner).getDocumentController();
 
-        // Landscape swaps the pair: the 640x480 choice renders 480 wide by 640 high.
-        if (controller.getDocument().getPageSettings().isLandscape()) {
+        // Portrait swaps the pair: the 640x480 choice renders 480 wide by 640 high.
+        if (!controller.getDocument().getPageSettings().isLandscape()) {
             width = size.height;
             height = size.width;
         }

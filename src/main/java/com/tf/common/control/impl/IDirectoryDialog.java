@@ -1,0 +1,19 @@
+package com.tf.common.control.impl;
+
+/**
+ * A dialog to choose a folder.
+ */
+public interface IDirectoryDialog {
+
+    void setDirectory(String directory);
+
+    /**
+     * Shows the dialog; it returns when the dialog is closed.
+     */
+    void setVisible(boolean visible);
+
+    /**
+     * Returns the chosen folder, or null when none was chosen.
+     */
+    String getDirectory();
+}

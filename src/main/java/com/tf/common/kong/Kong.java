@@ -1,0 +1,11 @@
+package com.tf.common.kong;
+
+import java.awt.Frame;
+
+/**
+ * An application window that owns the dialogs opened over it.
+ */
+public interface Kong {
+
+    Frame getKongWindow();
+}

@@ -22,9 +22,6 @@ public class PageExporter {
         this.renderer = renderer;
     }
 
-    /**
-     * Returns the page drawn at that size.
-     */
     public BufferedImage render(Slide<?, ?> page, int width, int height) {
         // RGB without alpha, which JPEG can't hold.
         return renderer.render(page, width, height, BufferedImage.TYPE_INT_RGB);

@@ -4,8 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The choices of a print job beyond its attributes, by name. The names also key the print
- * dialog's settings.
+ * A print job's choices beyond its attributes. Their names also key the print dialog's settings.
  */
 public class PrintOptions {
 

@@ -14,8 +14,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * The slides to print or save: all, the current one, or a list such as "1,3-4".
@@ -55,19 +53,7 @@ public class PrintPageRangesPane extends JPanel {
         add(slidesRow);
 
         // Typing a list chooses it.
-        rangeField.getDocument().addDocumentListener(new DocumentListener() {
-
-            public void insertUpdate(DocumentEvent e) {
-                slidesRadio.setSelected(true);
-            }
-
-            public void removeUpdate(DocumentEvent e) {
-                slidesRadio.setSelected(true);
-            }
-
-            public void changedUpdate(DocumentEvent e) {
-            }
-        });
+        rangeField.getDocument().addUndoableEditListener(e -> slidesRadio.setSelected(true));
     }
 
     /**

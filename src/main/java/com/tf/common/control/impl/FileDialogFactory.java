@@ -15,16 +15,13 @@ public class FileDialogFactory {
 
     /**
      * @param mode FileDialog.LOAD or FileDialog.SAVE
-     * @param id names the caller; the Swing dialogs don't need it
+     * @param id names the caller, which the Swing dialogs don't need
      */
     public static IFileDialog getFileDialog(Component parent, String title, int mode, int id) {
         return new SwingFileDialog(parent, title, mode);
     }
 
-    /**
-     * @param newFolderAllowed the Swing chooser always offers a new folder
-     * @param id names the caller; the Swing dialogs don't need it
-     */
+    /** The Swing chooser always offers a new folder. */
     public static IDirectoryDialog getDirectoryDialog(Component parent, String title, boolean newFolderAllowed, int id) {
         return new SwingDirectoryDialog(parent, title);
     }

@@ -7,9 +7,7 @@ public interface IDirectoryDialog {
 
     void setDirectory(String directory);
 
-    /**
-     * Shows the dialog; it returns when the dialog is closed.
-     */
+    /** Shows the dialog until it is closed. */
     void setVisible(boolean visible);
 
     /**

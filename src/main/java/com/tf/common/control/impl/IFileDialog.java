@@ -12,12 +12,8 @@ public interface IFileDialog extends IDirectoryDialog {
     void setFilters(String[][] filters, int selected);
 
     /**
-     * Returns the chosen file's name, or null when none was chosen.
+     * Returns the chosen file's name, or null; getDirectory gives its folder with a trailing
+     * separator.
      */
     String getFile();
-
-    /**
-     * Returns the chosen file's folder with a trailing separator, or null.
-     */
-    String getDirectory();
 }

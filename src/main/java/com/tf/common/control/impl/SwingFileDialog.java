@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * A file dialog on the factory's shared JFileChooser, for opening or for saving.
@@ -37,21 +38,13 @@ class SwingFileDialog extends SwingDirectoryDialog implements IFileDialog {
         chooser.setDialogTitle(title);
         chooser.resetChoosableFileFilters();
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-        for (String[] filter : filters) {
-            chooser.addChoosableFileFilter(new FileFilter() {
-
-                public boolean accept(File file) {
-                    return file.isDirectory() || filter[1].equals("*") || file.getName().endsWith("." + filter[1]);
-                }
-
-                public String getDescription() {
-                    return filter[0] + " (*." + filter[1] + ")";
-                }
-            });
-        }
-        if (filters.length > 0) {
-            // The first choosable filter is the chooser's own "All files".
-            chooser.setFileFilter(chooser.getChoosableFileFilters()[selectedFilter + 1]);
+        for (int i = 0; i < filters.length; i++) {
+            FileFilter filter = filters[i][1].equals("*") ? chooser.getAcceptAllFileFilter()
+                    : new FileNameExtensionFilter(filters[i][0], filters[i][1]);
+            chooser.addChoosableFileFilter(filter);
+            if (i == selectedFilter) {
+                chooser.setFileFilter(filter);
+            }
         }
         int option = mode == FileDialog.SAVE ? chooser.showSaveDialog(parent) : chooser.showOpenDialog(parent);
         selectedFile = option == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;

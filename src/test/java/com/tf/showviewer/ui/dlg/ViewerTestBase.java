@@ -4,16 +4,19 @@ import com.tf.showviewer.ShowViewer;
 import com.tf.showviewer.doc.ShowDocument;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.apache.poi.sl.usermodel.ShapeType;
@@ -29,7 +32,7 @@ import org.junit.rules.TemporaryFolder;
  */
 abstract class ViewerTestBase {
 
-    static final Color[] SLIDE_COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
+    static final int RED = 0xFF0000, GREEN = 0x00FF00, BLUE = 0x0000FF;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -38,18 +41,17 @@ abstract class ViewerTestBase {
 
     ShowViewer open(boolean portrait) throws Exception {
         File file = folder.newFile(portrait ? "tall.pptx" : "deck.pptx");
-        try (XMLSlideShow show = new XMLSlideShow(); OutputStream out = new FileOutputStream(file)) {
+        try (XMLSlideShow show = new XMLSlideShow()) {
             show.setPageSize(portrait ? new Dimension(540, 720) : new Dimension(720, 540));
-            for (Color colour : SLIDE_COLOURS) {
+            for (Color colour : new Color[] {Color.RED, Color.GREEN, Color.BLUE}) {
                 XSLFAutoShape shape = show.createSlide().createAutoShape();
                 shape.setShapeType(ShapeType.RECT);
                 shape.setAnchor(new Rectangle(0, 0, 720, 720));
                 shape.setFillColor(colour);
             }
-            show.write(out);
+            show.write(new FileOutputStream(file));
         }
-        viewer = new ShowViewer(new ShowDocument(file));
-        return viewer;
+        return viewer = new ShowViewer(new ShowDocument(file));
     }
 
     @After
@@ -59,35 +61,49 @@ abstract class ViewerTestBase {
         }
     }
 
-    /**
-     * Runs the action on the event thread and hands the first dialog it shows to answer.
-     *
-     * @return that dialog's title, or null when it showed none
-     */
-    static String answering(Runnable action, Consumer<Window> answer) throws Exception {
+    /** Clicks the button that shows that text. */
+    static void click(Container container, String text) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof AbstractButton button && text.equals(button.getText())) {
+                button.doClick();
+            } else if (component instanceof Container child) {
+                click(child, text);
+            }
+        }
+    }
+
+    static int centre(BufferedImage image) {
+        return image.getRGB(image.getWidth() / 2, image.getHeight() / 2) & 0xFFFFFF;
+    }
+
+    interface Job {
+        void run() throws Exception;
+    }
+
+    /** Runs the job and hands the first dialog it shows to answer; returns its title or null. */
+    static String answering(Job job, Consumer<Window> answer) throws Exception {
         List<Window> before = List.of(Window.getWindows());
         String[] title = new String[1];
-        boolean[] done = new boolean[1];
         Thread watcher = new Thread(() -> {
-            while (!done[0]) {
-                for (Window window : Window.getWindows()) {
-                    if (!before.contains(window) && window.isShowing() && window instanceof Dialog dialog) {
-                        title[0] = dialog.getTitle();
-                        SwingUtilities.invokeLater(() -> answer.accept(window));
-                        return;
+            try {
+                while (title[0] == null) {
+                    Thread.sleep(50);
+                    for (Window window : Window.getWindows()) {
+                        if (!before.contains(window) && window.isShowing() && window instanceof Dialog dialog) {
+                            title[0] = dialog.getTitle();
+                            // A modal dialog is answered only once it waits for its answer.
+                            Thread.sleep(300);
+                            SwingUtilities.invokeLater(() -> answer.accept(window));
+                        }
                     }
                 }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
+            } catch (InterruptedException e) {
+                // The test is over.
             }
         });
+        watcher.setDaemon(true);
         watcher.start();
-        SwingUtilities.invokeAndWait(action);
-        done[0] = true;
-        watcher.join();
+        job.run();
         return title[0];
     }
 }

@@ -71,7 +71,6 @@ public class ShowPrinter {
             printerJob.setPrintService(service);
             // The chosen paper and the service's printable area on it, upright.
             PageFormat format = printerJob.getPageFormat(attributes);
-            ShowDocument document = application.getShowDocument();
             Book book = new Book();
             if (contents == ShowBookFactory$BookContents.HANDOUTS) {
                 int perPage = options.getOption(PrintOptions.HANDOUTS_PER_PAGE);
@@ -79,7 +78,7 @@ public class ShowPrinter {
                 boolean vertical = options.getOption(PrintOptions.HANDOUTS_ORDER) == PrintOptions.VERTICAL;
                 appendSheets(book, format, application, pages, columns, perPage / columns, vertical, true, attributes);
             } else {
-                if (document.getPageSettings().isLandscape()) {
+                if (application.getShowDocument().getPageSettings().isLandscape()) {
                     format.setOrientation(PageFormat.LANDSCAPE);
                 }
                 appendSheets(book, format, application, pages, 1, 1, false, false, attributes);

@@ -26,11 +26,19 @@ public class SwingDirectoryDialog implements IDirectoryDialog {
     }
 
     public void setVisible(boolean visible) {
+        FileDialogFactory.CHOOSER.resetChoosableFileFilters();
+        show(JFileChooser.DIRECTORIES_ONLY, false);
+    }
+
+    /**
+     * Shows the chooser, to open or to save, and keeps what was chosen.
+     */
+    void show(int selectionMode, boolean save) {
         JFileChooser chooser = FileDialogFactory.CHOOSER;
         chooser.setDialogTitle(title);
-        chooser.resetChoosableFileFilters();
-        chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        selectedFile = chooser.showOpenDialog(parent) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+        chooser.setFileSelectionMode(selectionMode);
+        int option = save ? chooser.showSaveDialog(parent) : chooser.showOpenDialog(parent);
+        selectedFile = option == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     }
 
     /**

@@ -35,9 +35,7 @@ class SwingFileDialog extends SwingDirectoryDialog implements IFileDialog {
 
     public void setVisible(boolean visible) {
         JFileChooser chooser = FileDialogFactory.CHOOSER;
-        chooser.setDialogTitle(title);
         chooser.resetChoosableFileFilters();
-        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         for (int i = 0; i < filters.length; i++) {
             FileFilter filter = filters[i][1].equals("*") ? chooser.getAcceptAllFileFilter()
                     : new FileNameExtensionFilter(filters[i][0], filters[i][1]);
@@ -46,8 +44,7 @@ class SwingFileDialog extends SwingDirectoryDialog implements IFileDialog {
                 chooser.setFileFilter(filter);
             }
         }
-        int option = mode == FileDialog.SAVE ? chooser.showSaveDialog(parent) : chooser.showOpenDialog(parent);
-        selectedFile = option == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+        show(JFileChooser.FILES_ONLY, mode == FileDialog.SAVE);
     }
 
     public String getFile() {

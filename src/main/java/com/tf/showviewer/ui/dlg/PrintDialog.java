@@ -314,8 +314,8 @@ public class PrintDialog extends ToolDialog implements ActionListener {
      * @return true if the print starts successfully else, false.
      */
     public boolean performPrint() {
-        // Set before the file chooser, which resets it to false when no file is picked.
-        // getPrintService then returns null.
+        // Set before the file chooser, which resets it to false when no file is picked or the
+        // range is wrong. Nothing is printed then and the dialog stays open.
         confirmed = true;
 
         boolean isPrinted = true;
@@ -323,6 +323,8 @@ public class PrintDialog extends ToolDialog implements ActionListener {
             // In print-to-file mode the panes are applied twice, once inside chooseFileDestination
             // and again just below, so settings is rebuilt both times.
             chooseFileDestination(requestAttributes);
+            if (!confirmed)
+                return (false);
         }
 
         try {
@@ -379,9 +381,12 @@ public class PrintDialog extends ToolDialog implements ActionListener {
         FileUtils.clearCache();
         dlg.setDirectory(currentDir.getAbsolutePath());
         try {
-            // Settings are applied before the chooser opens. A range error jumps to the warning,
+            // Settings are applied before the chooser opens. A range error shows its warning once,
             // so the chooser is never shown and no Destination is added.
-            applyAndValidate(attr);
+            if (!applyAndValidate(attr)) {
+                confirmed = false;
+                return;
+            }
 
             // show file selection dialog
             dlg.setVisible(true);
@@ -398,6 +403,7 @@ public class PrintDialog extends ToolDialog implements ActionListener {
             }
         } catch (NumberFormatException e) {
             JOptionPane.showMessageDialog(this, getString("IDS_DLG_PRINT_RANGE_ERROR"), getString("IDS_DLG_PRINT_TITLE"), JOptionPane.WARNING_MESSAGE);
+            confirmed = false;
         }
     }
 

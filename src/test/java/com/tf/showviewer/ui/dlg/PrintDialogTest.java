@@ -99,6 +99,9 @@ public class PrintDialogTest extends ViewerTestBase {
         PrintDialog dialog = openDialog();
         click(dialog, "Print to file");
         File file = new File(folder.getRoot(), "slides.prn");
+        // A dismissed chooser prints nothing and leaves the dialog open.
+        answering(dialog.printButton::doClick, window -> FileDialogFactory.CHOOSER.cancelSelection());
+        assertTrue(dialog.isDisplayable() && out.size() == 0);
         answering(dialog.printButton::doClick, window -> {
             FileDialogFactory.CHOOSER.setSelectedFile(file);
             FileDialogFactory.CHOOSER.approveSelection();

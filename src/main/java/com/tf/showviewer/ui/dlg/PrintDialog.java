@@ -53,10 +53,6 @@ import javax.swing.JOptionPane;
  */
 public class PrintDialog extends ToolDialog implements ActionListener {
 
-    final boolean yes = true;
-
-    final boolean no = false;
-
     /**The HashMap used to store the print settings chossen by the user.*/
     HashMap settings = new HashMap(10);
 
@@ -291,8 +287,6 @@ public class PrintDialog extends ToolDialog implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         String command = e.getActionCommand();
 
-        Object context = null; 
-
         if (command.equals("PRINT")) {
             if (performPrint()) {
                 // close PrintDialog if everything is fine
@@ -398,7 +392,7 @@ public class PrintDialog extends ToolDialog implements ActionListener {
             if (selection != null) {
                 // The chosen file goes into the shared attribute set as a file URI destination.
                 attr.add(new Destination(new File(path).toURI()));
-            } else if (selection == null) {
+            } else {
                 confirmed = false;
             }
         } catch (NumberFormatException e) {

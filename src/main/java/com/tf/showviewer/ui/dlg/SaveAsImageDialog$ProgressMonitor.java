@@ -23,9 +23,9 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
 
     final SaveAsImageDialog owner;
 
-    public SaveAsImageDialog$ProgressMonitor(SaveAsImageDialog _owner) {
+    public SaveAsImageDialog$ProgressMonitor(SaveAsImageDialog owner) {
         super();
-        owner = _owner;
+        this.owner = owner;
         renderer = SaveAsImageDialog.getApplication(owner).getIBasePane().getImageRenderer();
         // Read here, before showDialog below, because the progress dialog sizes itself from
         // pageIndices.length.
@@ -33,7 +33,7 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
 
         progressBarDialog = new SaveAsImageDialog$ProgressMonitor$SaveAsImageProgressBarDlg(this);
         // Places the progress dialog at the owner's horizontal centre, level with its top edge.
-        progressBarDialog.setLocation(_owner.getX() + _owner.getWidth() / 2, _owner.getY());
+        progressBarDialog.setLocation(owner.getX() + owner.getWidth() / 2, owner.getY());
         // The dialog appears in the constructor. Exporting starts only when the caller invokes
         // start().
         progressBarDialog.showDialog();
@@ -80,9 +80,8 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
      * Left-pads to at least three digits: "7" gives "007", "42" gives "042", "1234" stays as is.
      */
     private String padNumber(String pageNumberString) {
-        int ppIndex;
         int digits = 3;
-        while ((ppIndex = pageNumberString.length()) < digits) {
+        while (pageNumberString.length() < digits) {
             pageNumberString = "0" + pageNumberString;
         }
 
@@ -128,7 +127,7 @@ class SaveAsImageDialog$ProgressMonitor extends Thread {
             // Keeps the final count visible for a second. An interruption is only logged, and the
             // dialog is disposed either way.
             sleep(1000L);
-        } catch (java.lang.InterruptedException exception) {
+        } catch (InterruptedException exception) {
             AppLogger.logError(exception);
         }
 

@@ -291,7 +291,7 @@ public class SaveAsImageDialog extends StandardDialog {
         if (PathUtils.isUrl(saveDirectory))
             exportDir = "/";
         if (exportDir.equals(""))
-            exportDir = java.io.File.separator;
+            exportDir = File.separator;
 
         if (saveDirectory.endsWith(exportDir)) {
             outputPath = saveDirectory + baseFileName + exportDir;

@@ -70,14 +70,14 @@ public abstract class ShowDialog extends AbstractDialog implements ActionListene
 	protected abstract void loadData();
 
 
-	protected void setDefaultButton2(JButton button) {
+	protected void setDefaultButton(JButton button) {
 		getRootPane().setDefaultButton(button);
-	} // end setDefaultButton2(...)
+	} // end setDefaultButton(...)
 
 	protected void packAndCenter() {
 		pack();
 		// application must also be a Component, or this cast throws.
-		setLocationRelativeTo((java.awt.Component) application);
+		setLocationRelativeTo((Component) application);
 	} // end packAndCenter()
 
 
